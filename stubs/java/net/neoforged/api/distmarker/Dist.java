@@ -1,0 +1,7 @@
+// Stand-in for the loader's Dist: which side of the game a mod class is loaded on.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}
