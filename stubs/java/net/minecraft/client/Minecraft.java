@@ -50,7 +50,7 @@ public class Minecraft {
     }
 
     public static void main(String[] args) throws Exception {
-        Minecraft minecraft = launch(args[0], 640, 360);
+        Minecraft minecraft = launch(args[0], 640, 300);
         Scanner input = new Scanner(System.in);
         while (true) {
             minecraft.draw().forEach(System.out::println);
